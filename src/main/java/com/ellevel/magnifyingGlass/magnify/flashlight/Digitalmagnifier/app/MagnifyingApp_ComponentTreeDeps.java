@@ -1,0 +1,6 @@
+package com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.app;
+
+/**
+ * Declares no members, so it carries no state or behaviour of its own.
+ */
+public final class MagnifyingApp_ComponentTreeDeps {}
