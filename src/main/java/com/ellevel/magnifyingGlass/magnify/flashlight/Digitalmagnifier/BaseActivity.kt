@@ -87,7 +87,7 @@ open class BaseActivity : Hilt_BaseActivity() {
     protected fun showNativeAdLarge(container: FrameLayout, adId: String) {
         isNativeLargeActive = true
         // Offline, an already loaded ad stays visible; only an empty container is hidden.
-        if (!isInternetOn(this)) {
+        if (!isInternetOn) {
             if (nativeAd === null) {
                 container.gone()
             }
@@ -146,7 +146,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         container.show()
 
         // Offline, an already loaded ad stays visible; only an empty container is hidden.
-        if (!isInternetOn(this)) {
+        if (!isInternetOn) {
             if (nativeAdSmall === null) {
                 container.gone()
             }

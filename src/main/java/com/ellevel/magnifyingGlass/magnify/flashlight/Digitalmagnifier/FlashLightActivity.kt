@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.databinding.ActivityFlashLightBinding
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.remoteConfig
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.flashSupported
-import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getFlashlightNative
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.flashlightNative
 import kotlinx.coroutines.launch
 
 class FlashLightActivity : BaseActivity() {
@@ -30,12 +30,12 @@ class FlashLightActivity : BaseActivity() {
         lifecycleScope.launch {
             // Show the large native ad only when enabled by remote config
             if (remoteConfig.flash_light_native.value == 1) {
-                setNetworkReceiver { showNativeAdLarge(b.cvAd, getFlashlightNative(this@FlashLightActivity)) }
+                setNetworkReceiver { showNativeAdLarge(b.cvAd, flashlightNative) }
             }
         }
 
         b.ivFlashSwitch.setOnClickListener {
-            if (flashSupported(this)) {
+            if (flashSupported()) {
                 // Requests the opposite of the last requested state.
                 turnFlash(!isFlashOn)
             } else {
@@ -83,7 +83,7 @@ class FlashLightActivity : BaseActivity() {
     private fun turnFlash(flash: Boolean) {
         // Returning here leaves isFlashOn unchanged, so the button state never flips on devices
         // without flash.
-        if (!flashSupported(this)) return
+        if (!flashSupported()) return
         isFlashOn = flash
         try {
             // setTorchMode needs API 23; older devices fall back to the legacy Camera API below.

@@ -45,7 +45,7 @@ class MagnifierActivity : Hilt_MagnifierActivity(), View.OnClickListener {
         b = ActivityImageMagnifierBinding.inflate(layoutInflater)
         setContentView(b.root)
 
-        setSupportActionBar(b.toolbarIncluded.toolbar, enableBack = false)
+        setSupportActionBar(b.toolbarIncluded.toolbar, showDefaultTitle = false)
         b.toolbarIncluded.toolbarTitle.text = getString(R.string.image_magnifier)
         showNavigationUp()
 
@@ -55,10 +55,10 @@ class MagnifierActivity : Hilt_MagnifierActivity(), View.OnClickListener {
             // The native ad takes precedence. If both flags are 1, only the native ad is shown.
             if (getRemoteConfig().image_magnifier_native.value == 1) {
                 setNetworkReceiver {
-                    b.cvAdContainerSmall.showNativeAdSmall(layoutID = getImageMagnifierNative())
+                    showNativeAdSmall(b.cvAdContainerSmall, imageMagnifierNative)
                 }
             } else if (getRemoteConfig().banner_image_magnifier.value == 1) {
-                loadBanner(getImageManifiyerBanner(), b.layoutFrame)
+                loadBanner(this@MagnifierActivity, imageManifiyerBanner, b.layoutFrame)
             }
         }
 
@@ -151,7 +151,7 @@ class MagnifierActivity : Hilt_MagnifierActivity(), View.OnClickListener {
 
     private fun doneButtonClicked() {
         // The done action and the picker and delete buttons share the same click gate.
-        if (!getClickable()) return
+        if (!clickable) return
         if (!b.louperView.isImageSelected()) {
             showToast("Please select Image!")
             return
@@ -163,7 +163,7 @@ class MagnifierActivity : Hilt_MagnifierActivity(), View.OnClickListener {
     }
 
     fun saveImageToStorage(b: Bitmap, imageName: String) {
-        val savedImagesDirectory = getSavedImagesDirectory()
+        val savedImagesDirectory = savedImagesDirectory
         val dir = File(savedImagesDirectory)
         if (!dir.exists()) dir.mkdirs()
         val fileName = "$imageName.jpg"
@@ -189,13 +189,13 @@ class MagnifierActivity : Hilt_MagnifierActivity(), View.OnClickListener {
         if (b.louperView.getMIsUserInteracting()) return
         when (view.id) {
             R.id.ivImagePickerCamera -> {
-                if (!getClickable()) return
+                if (!clickable) return
                 delayClickable()
                 imagePickerLauncher?.pickFromCamera()
             }
 
             R.id.ivImagePickerGallery -> {
-                if (!getClickable()) return
+                if (!clickable) return
                 delayClickable()
                 imagePickerLauncher?.pickFromGallery()
             }
@@ -217,7 +217,7 @@ class MagnifierActivity : Hilt_MagnifierActivity(), View.OnClickListener {
             }
 
             R.id.ivDeleteImage -> {
-                if (!getClickable()) return
+                if (!clickable) return
                 delayClickable()
                 // A reset only happens if the view reported an edit through setOnEdit since the
                 // last reset or load.
@@ -293,7 +293,7 @@ class MagnifierActivity : Hilt_MagnifierActivity(), View.OnClickListener {
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // The done item is made visible every time the menu is prepared.
-        getDoneItem()?.isVisible = true
+        doneItem?.isVisible = true
         return super.onPrepareOptionsMenu(menu)
     }
 

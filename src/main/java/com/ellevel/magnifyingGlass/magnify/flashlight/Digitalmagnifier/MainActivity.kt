@@ -146,7 +146,7 @@ class MainActivity : Hilt_MainActivity() {
 
         dialog.setContentView(binding.root)
         // The dialog width is 90% of the window width.
-        dialog.window?.setLayout(getWindowWidth(this, 0.9f), WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(getWindowWidth(0.9f), WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.window?.setBackgroundDrawable(
             ResourcesCompat.getDrawable(
                 resources,

@@ -20,7 +20,7 @@ import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.mvvm.Resp
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.mvvm.SavedFilesViewModel
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.remoteConfig
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.gone
-import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getSavedFilesNative
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.savedFilesNative
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getWindowWidth
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.show
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.showToast
@@ -33,7 +33,7 @@ import javax.inject.Inject
  * Hilt injects the adapter during super.onCreate, so it is ready before initRecycler runs.
  */
 @AndroidEntryPoint
-class SavedFilesActivity : ToolbarActivity() {
+class SavedFilesActivity : Hilt_SavedFilesActivity() {
     private lateinit var b: ActivitySavedFilesBinding
     private val vm: SavedFilesViewModel by viewModels()
     private var viewImageLauncher: ViewImageLauncher?=null
@@ -76,23 +76,23 @@ class SavedFilesActivity : ToolbarActivity() {
         b.rvLIst.layoutManager=LinearLayoutManager(this)
         b.rvLIst.addItemDecoration(DividerItemDecoration(this,DividerItemDecoration.VERTICAL))
         b.rvLIst.adapter=adapter
-        adapter.setViewModel(vm)
+        adapter.viewModel = vm
 
         // The placeholder/list switch follows the adapter's current list, so it reflects what is
         // displayed rather than the raw view-model state.
-        adapter.setOnListUpdated {
+        adapter.onListUpdated = {
             invalidateViews()
         }
-        adapter.setOnViewImage {
+        adapter.onViewImage = {
             viewImageLauncher?.launchViewer(it)
         }
-        adapter.setSelectionCallback {
+        adapter.selectionCallback = {
             updateDeleteButtonState()
         }
     }
 
     private fun invalidateViews(){
-        if (adapter.currentList.isNotEmpty()) showList() else showPlaceHolder()
+        if (adapter.getCurrentList().isNotEmpty()) showList() else showPlaceHolder()
         updateDeleteButtonState()
     }
 
@@ -111,7 +111,7 @@ class SavedFilesActivity : ToolbarActivity() {
         // The native ad is shown only when the remote flag is exactly 1; any other value leaves
         // the container as it was.
         if (remoteConfig.saved_files_native.value == 1){
-            showNativeAdSmall(b.cvAdContainerSmall,getSavedFilesNative(this))
+            showNativeAdSmall(b.cvAdContainerSmall,savedFilesNative)
         }
     }
 
@@ -146,15 +146,15 @@ class SavedFilesActivity : ToolbarActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         updateDeleteButtonState()
 
-        getShareItem()?.isVisible=false
-        getRateUsItem()?.isVisible=false
-        getPrivacyPolicyItem()?.isVisible=false
+        shareItem?.isVisible=false
+        rateUsItem?.isVisible=false
+        privacyPolicyItem?.isVisible=false
         return super.onPrepareOptionsMenu(menu)
     }
 
     private fun updateDeleteButtonState(){
         // Clear stays available during a selection even if the list is empty.
-        getClearListItem()?.isVisible=adapter.currentList.isNotEmpty()||adapter.isSelectionStarted()
+        clearListItem?.isVisible=adapter.getCurrentList().isNotEmpty()||adapter.isSelectionStarted()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -168,7 +168,7 @@ class SavedFilesActivity : ToolbarActivity() {
         // This local binding shadows the activity's binding field inside this method.
         val b=ExitDialogLayoutBinding.inflate(LayoutInflater.from(this),null,false)
         dialog.setContentView(b.root)
-        dialog.window?.setLayout(getWindowWidth(this,0.9f), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(getWindowWidth(0.9f), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.window?.setBackgroundDrawable(ResourcesCompat.getDrawable(resources,R.drawable.dialog_bg_drawable,theme))
         b.ivExitIcon.gone()
         b.tvText.text=if (adapter.isSelectionStarted()) getString(R.string.clear_selected_list_text) else getString(R.string.clear_list_text)
@@ -180,7 +180,7 @@ class SavedFilesActivity : ToolbarActivity() {
             if (adapter.isSelectionStarted()){
                 adapter.deleteSelectedImages(adapter.selectedItems)
             }else{
-                adapter.deleteImages(adapter.currentList)
+                adapter.deleteImages(adapter.getCurrentList())
             }
 
         }

@@ -11,7 +11,7 @@ import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.databindi
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.RemoteConfigData
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.getRemoteConfig
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.gone
-import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getSplashNative
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.splashNative
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.isInternetOn
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.show
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class StartScreen : BaseActivity() {
         setContentView(b.root)
 
         lifecycleScope.launch{
-            if (this@StartScreen.isInternetOn()) {
+            if (this@StartScreen.isInternetOn) {
                 RemoteConfigData.loadRemoteConfig(this@StartScreen) { remoteConfig ->
                     if (remoteConfig.splash_interstitial_ad_id.value == 1) {
                         splashInterstitials.loadSplashInterstitialAd(this@StartScreen) { }
@@ -44,7 +44,7 @@ class StartScreen : BaseActivity() {
                         })
                     }
                     if (remoteConfig.splash_native.value == 1) {
-                        showNativeAdLarge(b.cvAd, getSplashNative())
+                        showNativeAdLarge(b.cvAd, splashNative)
                     }
                 }
             } else {
@@ -81,7 +81,7 @@ class StartScreen : BaseActivity() {
             initViews()
         }
         // Offline, initViews runs here directly.
-        if (!this.isInternetOn()) {
+        if (!this.isInternetOn) {
             initViews()
         }
 
@@ -108,7 +108,7 @@ class StartScreen : BaseActivity() {
      * Online waits 10000 ms, offline 3000 + 500 = 3500 ms.
      */
     private fun changeDelayTime() {
-        if (isInternetOn())
+        if (isInternetOn)
             splashDelay = 1000 * 10
         else
             splashDelay = 1000 * 3 + 500

@@ -20,7 +20,7 @@ import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteCon
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.deleteImage
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.gone
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getUriFromFile
-import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getViewFileNative
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.viewFileNative
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getWindowWidth
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.openActivity
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.show
@@ -54,7 +54,7 @@ class ViewImageActivity : BaseActivity() {
             // Native ad is shown only when enabled in remote config
             if (remoteConfig.view_image_native.value == 1) {
                 setNetworkReceiver {
-                    showNativeAdLarge(b.cvAd, getViewFileNative())
+                    showNativeAdLarge(b.cvAd, viewFileNative)
                 }
             }
         }
@@ -71,7 +71,7 @@ class ViewImageActivity : BaseActivity() {
 
     private fun setButtons() {
         b.ivDelete.setOnClickListener {
-            if (getClickable()) {
+            if (clickable) {
                 delayClickable()
                 showDeleteDialog()
             }
@@ -80,19 +80,19 @@ class ViewImageActivity : BaseActivity() {
 
         b.ivShare.setOnClickListener {
             val file = imageFile
-            if (file != null && getClickable()) {
+            if (file != null && clickable) {
                 delayClickable()
                 // If no URI can be built for the file, nothing is shared and no message is shown.
-                getUriFromFile(this, file)?.let { shareImage(this, it) }
+                getUriFromFile(file)?.let { shareImage(it) }
             }
 
         }
 
         b.ivEdit.setOnClickListener {
             val file = imageFile
-            if (file != null && getClickable()) {
+            if (file != null && clickable) {
                 delayClickable()
-                openActivity(this, MagnifierActivity::class.java, file)
+                openActivity(MagnifierActivity::class.java, file)
             }
         }
 
@@ -107,7 +107,7 @@ class ViewImageActivity : BaseActivity() {
         val dialogBinding: ExitDialogLayoutBinding =
             ExitDialogLayoutBinding.inflate(LayoutInflater.from(this), null, false)
         dialog.setContentView(dialogBinding.root)
-        dialog.window?.setLayout(getWindowWidth(this, 0.9f), WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(getWindowWidth(0.9f), WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.window?.setBackgroundDrawable(ResourcesCompat.getDrawable(resources, R.drawable.dialog_bg_drawable, theme))
 
         dialogBinding.ivExitIcon.gone()

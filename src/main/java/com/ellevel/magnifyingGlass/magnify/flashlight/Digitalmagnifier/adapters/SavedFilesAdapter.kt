@@ -23,7 +23,7 @@ import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.databindi
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.models.ImageModel
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.mvvm.SavedFilesViewModel
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.deleteImage
-import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getSavedFilesNative
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.savedFilesNative
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getWindowWidth
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.gone
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.invisible
@@ -323,7 +323,7 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
                 alertDialog.setContentView(bb.root)
 
                 alertDialog.window?.setLayout(
-                    getWindowWidth(this, .90f), ViewGroup.LayoutParams.WRAP_CONTENT
+                    getWindowWidth(.90f), ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 alertDialog.window?.setBackgroundDrawable(
                     ResourcesCompat.getDrawable(
@@ -338,8 +338,8 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
                     // row's place at that moment.
                     val m = differ.currentList[adapterPosition]
                     m.imageFile?.also { imageFile ->
-                        if (deleteImage(this, imageFile.path)) {
-                            showToast(this, "Image deleted!")
+                        if (deleteImage(imageFile.path)) {
+                            showToast("Image deleted!")
                             // getCurrentList() drops ad rows, so the list submitted after a delete
                             // has no ads.
                             val list = getCurrentList().also {
@@ -347,7 +347,7 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
                             }
                             submitList(list)
                         } else
-                            showToast(this, "Something went wrong, Please try again!")
+                            showToast("Something went wrong, Please try again!")
                     }
                 }
                 bb.btnNo.setOnClickListener {
@@ -373,7 +373,7 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
                     b.cvAdContainerSmall,
                     R.layout.layout_native_ad_small,
                     R.layout.layout_native_ad_small_shimmer,
-                    c.getSavedFilesNative(),
+                    c.savedFilesNative,
                     nativeAd
                 ) {
                     this@ADViewHolder.nativeAd = it
@@ -426,12 +426,12 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
             val list = getCurrentList()
             listToDelete.forEach { im ->
                 im.imageFile?.also {
-                    if (deleteImage(c, it.path))
+                    if (c.deleteImage(it.path))
                         list.remove(im)
                 }
             }
             withContext(Dispatchers.Main) {
-                showToast(c, "Images deleted!")
+                c.showToast("Images deleted!")
                 submitList(list)
             }
         }
@@ -447,14 +447,14 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
                 selectedItems[it]?.also { im ->
                     im.imageFile?.also { imageFile ->
                         imageFile.path?.let { path ->
-                            if (deleteImage(c, path))
+                            if (c.deleteImage(path))
                                 list.remove(im)
                         }
                     }
                 }
             }
             withContext(Dispatchers.Main) {
-                showToast(c, "Images deleted!")
+                c.showToast("Images deleted!")
                 submitList(list)
             }
         }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.MyConstants
-import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getInterstitialId
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.interstitialId
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.startAdTimer
 
 class Interstitials {
@@ -34,7 +34,7 @@ class Interstitials {
 
         InterstitialAd.load(
             c,
-            c.getInterstitialId(),
+            c.interstitialId,
             adRequest,
             object : InterstitialAdLoadCallback() {
                 // The failure counter belongs to this instance and only grows: the first three

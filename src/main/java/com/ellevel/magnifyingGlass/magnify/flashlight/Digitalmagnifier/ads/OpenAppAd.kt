@@ -19,7 +19,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.StartScreen
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.app.MagnifyingApp
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.getRemoteConfig
-import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getAppOpenId
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.appOpenId
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.showLog
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.Toaster
 
@@ -71,7 +71,7 @@ class OpenAppAd(private val globalClass: MagnifyingApp) :
             }
         }
         val request = getAdRequest()
-        AppOpenAd.load(myApplication, getAppOpenId(globalClass), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
+        AppOpenAd.load(myApplication, globalClass.appOpenId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
     }
 
 

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.getRemoteConfig
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.MyConstants
-import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getSplashInterstitialId
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.splashInterstitialId
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.isInternetOn
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.startAdTimer
 
@@ -36,7 +36,7 @@ class SplashInterstitial {
 
         val adRequest = AdRequest.Builder()
         InterstitialAd.load(
-            c, getSplashInterstitialId(c), adRequest.build(),
+            c, c.splashInterstitialId, adRequest.build(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(ad: LoadAdError) {
                     Log.d(TAG, "Splash_onAdFailedToLoad: ")
@@ -64,7 +64,7 @@ class SplashInterstitial {
                                 onAdClosed?.invoke()
                                 // The ad timer and the 30-second flag are reset only on dismissal.
                                 // A failed show only calls onAdClosed and clears the showing flag.
-                                startAdTimer(c)
+                                c.startAdTimer()
                                 MyConstants.set30Sec(false)
                                 isInterstitialShowing = false
                                 // The caller's callback gets true here, after the ad is dismissed,
@@ -111,7 +111,7 @@ class SplashInterstitial {
         if (mInterstitialAd != null) {
             mInterstitialAd?.show(activity)
         } else {
-            if (isInternetOn(activity)) {
+            if (activity.isInternetOn) {
                 if (getRemoteConfig().interstitial_ad_id.value == 1) {
                     onAdClosed?.invoke()
                 }

@@ -10,7 +10,7 @@ import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.R
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.ads.NativeAds
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.databinding.ExitDialogLayoutBinding
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.getRemoteConfig
-import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getHomeNative
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.homeNative
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.getWindowWidth
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.show
 
@@ -53,7 +53,7 @@ class ExitDialog @Inject constructor() {
         b = ExitDialogLayoutBinding.inflate(view, null, false)
         dialog?.setContentView(b.root)
         // Width is 90% of the window width; height follows the content.
-        dialog?.window?.setLayout(getWindowWidth(a, 0.90F), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(a.getWindowWidth(0.90F), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setBackgroundDrawableResource(R.drawable.dialog_bg_drawable)
 
         // The ad slot is shown and loaded only when the remote value is exactly 1.
@@ -64,7 +64,7 @@ class ExitDialog @Inject constructor() {
                 b.cvAdContainerSmall,
                 R.layout.layout_native_ad_small,
                 R.layout.layout_native_ad_small_shimmer,
-                getHomeNative(a),
+                a.homeNative,
                 null
             ) {
             }

@@ -17,18 +17,18 @@ class Repository(private val c: Context) {
      */
     fun getAllFiles(): Flow<List<ImageModel>> {
         return  flow {
-            emit(getStorageFiles(c))
+            emit(c.getStorageFiles())
         }.flowOn(Dispatchers.IO)
     }
 
     fun checkIfNameAlreadyExists(name: String, exists: (Boolean) -> Unit) {
-        val files = getStorageFiles(c)
+        val files = c.getStorageFiles()
 
             // Extensions are ignored, so "photo.png" counts as a match for "photo.jpg". Entries
             // with a null imageFile never match.
             val isExist = files.any {
                 val imgName = it.imageFile?.name
-                imgName?.getFileNameWithoutExtension() == name.getFileNameWithoutExtension()
+                imgName?.let { getFileNameWithoutExtension(it) } == getFileNameWithoutExtension(name)
             }
 
             exists(isExist)

@@ -31,7 +31,7 @@ object RemoteConfigData {
         return firebaseRemoteConfig
     }
 
-    fun loadRemoteConfig(context: Activity, listener: ((RemoteAdSettings?) -> Unit)? = null) {
+    fun loadRemoteConfig(context: Activity, listener: ((RemoteAdSettings) -> Unit)? = null) {
         val firebaseRemoteConfig: FirebaseRemoteConfig = getInstance(context)
         firebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener(context) { task: Task<Boolean> ->

@@ -8,3 +8,9 @@ package com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteCo
 fun getRemoteConfig(): RemoteAdSettings {
    return RemoteConfigData.remoteAdSettings
 }
+
+/**
+ * The same settings that getRemoteConfig() returns.
+ */
+val remoteConfig: RemoteAdSettings
+    @JvmName("remoteConfig") get() = getRemoteConfig()

@@ -352,7 +352,7 @@ fun Context.getStorageFiles(): MutableList<ImageModel> {
                         date,
                         size
                     )
-                    imageList.add(ImageModel(file = imageFile))
+                    imageList.add(ImageModel(imageFile = imageFile))
                 }
             } while (cursor.moveToNext())
         }
