@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads (not served here): only the members this app calls;
 // load posts onAdLoaded (or, when the JVM system property gms.ads.noFill is "true" at load
-// time, onAdFailedToLoad with code 3 "No fill.") to the main looper. show shows nothing: it
-// reports onAdShowedFullScreenContent() and then, posted to the main looper,
-// onAdDismissedFullScreenContent().
+// time, onAdFailedToLoad with code 3 "No fill.") to the main looper. show is StandInFullScreen's.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -12,6 +10,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.StandInFullScreen;
 
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
@@ -52,17 +51,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        final FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) {
-            return;
-        }
-        callback.onAdShowedFullScreenContent();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        StandInFullScreen.show(activity, fullScreenContentCallback);
     }
 
     public abstract static class AppOpenAdLoadCallback {

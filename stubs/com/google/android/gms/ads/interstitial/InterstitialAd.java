@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads (not served here): only the members this app calls;
 // load posts onAdLoaded (or, when the JVM system property gms.ads.noFill is "true" at load
-// time, onAdFailedToLoad with code 3 "No fill.") to the main looper. show shows nothing: it
-// reports onAdShowedFullScreenContent() and then, posted to the main looper,
-// onAdDismissedFullScreenContent().
+// time, onAdFailedToLoad with code 3 "No fill.") to the main looper. show is StandInFullScreen's.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -12,6 +10,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.StandInFullScreen;
 
 public class InterstitialAd {
     private final String adUnitId;
@@ -49,16 +48,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        final FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) {
-            return;
-        }
-        callback.onAdShowedFullScreenContent();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        StandInFullScreen.show(activity, fullScreenContentCallback);
     }
 }
