@@ -4,9 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.RemoteAdSettings
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.RemoteConfigData
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.MyConstants
+import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.time.Duration
 
 /**
  * The part that a device plays for the app under Robolectric: a network, and the sticky
@@ -21,5 +28,19 @@ object Host {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
         if (!online) shadowOf(cm).setActiveNetworkInfo(null)
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        // The app's process-wide state starts over, as in a new process.
+        RemoteConfigData.remoteAdSettings = RemoteAdSettings()
+        MyConstants.set30Sec(false)
+        System.clearProperty("gms.ads.noFill")
+        System.clearProperty("firebase.remoteconfig.template")
+    }
+
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** A remote-config template whose ad settings are the given JSON, as the fetch will read it. */
+    fun remoteTemplate(settings: String) {
+        val file = File.createTempFile("remote_config", ".json").apply { deleteOnExit() }
+        file.writeText(JSONObject().put("remote_ads_settings", settings).toString())
+        System.setProperty("firebase.remoteconfig.template", file.path)
     }
 }
