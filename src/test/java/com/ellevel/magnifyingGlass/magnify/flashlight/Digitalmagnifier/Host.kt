@@ -8,7 +8,9 @@ import android.os.Looper
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.RemoteAdSettings
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.RemoteConfigData
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.MyConstants
+import androidx.startup.InitializationProvider
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -16,12 +18,14 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The part that a device plays for the app under Robolectric: a network, and the sticky
- * connectivity broadcast that a device holds.
+ * The part that a device plays for the app under Robolectric: the manifest's startup provider, a
+ * network, and the sticky connectivity broadcast that a device holds.
  */
 object Host {
     fun setUp(online: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
+        // A device starts the manifest's providers with the process; Robolectric only on first use.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (online) shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
