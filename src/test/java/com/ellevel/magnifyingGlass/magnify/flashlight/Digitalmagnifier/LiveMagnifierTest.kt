@@ -11,6 +11,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,5 +97,19 @@ class LiveMagnifierTest {
         a.b.ivVolume.performClick()
         assertFalse(a.dispatchKeyEvent(down))
         assertEquals(10, a.b.zoomSeekBar.progress)
+    }
+
+    @Test
+    fun captureThatStorageRefusesSaysSoAndOpensNothing() {
+        // A plain file where the app's DCIM folder should be: the media store can't make the image.
+        File("/storage/emulated/0/DCIM").mkdirs()
+        File("/storage/emulated/0/DCIM/Magnifier").writeText("")
+        val a = open()
+        a.b.ivCapture.performClick()
+        idle()
+        assertEquals(View.GONE, a.b.progressBar.visibility)
+        assertEquals("Failed to save image!", ShadowToast.getTextOfLatestToast())
+        a.b.ivPreview.performClick()
+        assertNull(shadowOf(a).nextStartedActivity)
     }
 }
