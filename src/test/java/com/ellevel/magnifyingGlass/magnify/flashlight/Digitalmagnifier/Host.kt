@@ -8,18 +8,22 @@ import android.os.Looper
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.RemoteAdSettings
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.remoteConfig.RemoteConfigData
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.MyConstants
+import com.android.providers.media.MediaProvider
 import androidx.startup.InitializationProvider
 import org.json.JSONObject
+import java.nio.file.Paths
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
 /**
  * The part that a device plays for the app under Robolectric: the manifest's startup provider, a
- * network, and the sticky connectivity broadcast that a device holds.
+ * network, the sticky connectivity broadcast that a device holds, the shared storage at
+ * /storage/emulated/0 and the media provider.
  */
 object Host {
     fun setUp(online: Boolean = true) {
@@ -32,6 +36,9 @@ object Host {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
         if (!online) shadowOf(cm).setActiveNetworkInfo(null)
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        File(STORAGE).mkdirs()
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(STORAGE))
+        Robolectric.setupContentProvider(MediaProvider::class.java, "media")
         // The app's process-wide state starts over, as in a new process.
         RemoteConfigData.remoteAdSettings = RemoteAdSettings()
         MyConstants.set30Sec(false)
@@ -47,4 +54,6 @@ object Host {
         file.writeText(JSONObject().put("remote_ads_settings", settings).toString())
         System.setProperty("firebase.remoteconfig.template", file.path)
     }
+
+    const val STORAGE = "/storage/emulated/0"
 }
