@@ -228,15 +228,15 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
         private fun getFormattedDate(timeInMillis: Long): String {
             val date = Date(timeInMillis)
             val dateFormat = dateFormatter
-            return dateFormat.format(date)
+            return synchronized(dateFormat) { dateFormat.format(date) }
         }
 
         /**
-         * KB divides by 1000 but MB by 1024. 1,500 bytes gives "1.5K"; 2,500,000 bytes gives 2500
-         * KB, then "2.44M". The switch to MB happens at 1,024,000 bytes.
+         * KB and MB both divide by 1024. 1,500 bytes gives "1.5K"; 2,500,000 bytes gives 2441 KB,
+         * then "2.38M". The switch to MB happens at 1,048,576 bytes.
          */
         private fun getFormattedFileSize(length: Long): String {
-            val sizeInKB = length / 1000f
+            val sizeInKB = length / 1024f
             return if (sizeInKB >= 1024) {
                 val sizeInMB = sizeInKB / 1024f
                 String.format("%.2f", sizeInMB) + "M"
@@ -244,8 +244,8 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
                 var kb = String.format("%.1f", sizeInKB) + "K"
                 val iDots = kb.split(".")
                 // A single trailing "0" after the dot is dropped.
-                if (iDots.size > 1 && iDots[1] == "0")
-                    kb = iDots[0]
+                if (iDots.size > 1 && iDots[1] == "0K")
+                    kb = iDots[0] + "K"
                 kb
             }
         }
