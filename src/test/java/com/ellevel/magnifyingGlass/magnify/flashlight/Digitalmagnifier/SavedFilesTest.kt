@@ -86,7 +86,7 @@ class SavedFilesTest {
     fun homeListsSavedFilesNewestFirstWithSizeAndDate() {
         val saved = openSavedFiles()
         assertEquals(listOf("new.jpg", "mid.jpg", "old.jpg"), texts(saved, R.id.tvFileName))
-        waitUntil { texts(saved, R.id.tvFileDate) == listOf("1.5K | 14-11-2023", "2K | 13-11-2023", "2.38M | 12-11-2023") }
+        waitUntil { texts(saved, R.id.tvFileDate) == listOf("1.5K | 14-11-2023", "2K | 13-11-2023", "2.44M | 12-11-2023") }
     }
 
     @Test

@@ -228,15 +228,15 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
         private fun getFormattedDate(timeInMillis: Long): String {
             val date = Date(timeInMillis)
             val dateFormat = dateFormatter
-            return synchronized(dateFormat) { dateFormat.format(date) }
+            return dateFormat.format(date)
         }
 
         /**
-         * KB and MB both divide by 1024. 1,500 bytes gives "1.5K"; 2,500,000 bytes gives 2441 KB,
-         * then "2.38M". The switch to MB happens at 1,048,576 bytes.
+         * KB divides by 1000 but MB by 1024. 1,500 bytes gives "1.5K"; 2,500,000 bytes gives 2500
+         * KB, then "2.44M". The switch to MB happens at 1,024,000 bytes.
          */
         private fun getFormattedFileSize(length: Long): String {
-            val sizeInKB = length / 1024f
+            val sizeInKB = length / 1000f
             return if (sizeInKB >= 1024) {
                 val sizeInMB = sizeInKB / 1024f
                 String.format("%.2f", sizeInMB) + "M"
