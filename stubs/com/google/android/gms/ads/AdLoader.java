@@ -1,13 +1,10 @@
 // Stand-in for Google Mobile Ads (not served here): only the members this app calls;
-// loadAd posts its result to the main looper: a stand-in NativeAd (headline "Test Ad", body
+// loadAd ends as StandInLoad's: a stand-in NativeAd (headline "Test Ad", body
 // "Stand-in ad", call to action "Open", no icon) goes to the OnNativeAdLoadedListener, then
-// AdListener.onAdLoaded() runs. When the JVM system property gms.ads.noFill is "true" (read at
-// load time) AdListener.onAdFailedToLoad gets code 3 "No fill." instead.
+// AdListener.onAdLoaded() runs; on no fill AdListener.onAdFailedToLoad gets the error instead.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
@@ -25,44 +22,39 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        final boolean noFill = Boolean.getBoolean("gms.ads.noFill");
         loading = true;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                loading = false;
-                if (noFill) {
-                    if (adListener != null) {
-                        adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+        StandInLoad.deliver(() -> {
+            loading = false;
+            if (nativeListener != null) {
+                nativeListener.onNativeAdLoaded(new NativeAd() {
+                    @Override
+                    public String getHeadline() {
+                        return "Test Ad";
                     }
-                    return;
-                }
-                if (nativeListener != null) {
-                    nativeListener.onNativeAdLoaded(new NativeAd() {
-                        @Override
-                        public String getHeadline() {
-                            return "Test Ad";
-                        }
 
-                        @Override
-                        public String getBody() {
-                            return "Stand-in ad";
-                        }
+                    @Override
+                    public String getBody() {
+                        return "Stand-in ad";
+                    }
 
-                        @Override
-                        public String getCallToAction() {
-                            return "Open";
-                        }
+                    @Override
+                    public String getCallToAction() {
+                        return "Open";
+                    }
 
-                        @Override
-                        public NativeAd.Image getIcon() {
-                            return null;
-                        }
-                    });
-                }
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
+                    @Override
+                    public NativeAd.Image getIcon() {
+                        return null;
+                    }
+                });
+            }
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        }, error -> {
+            loading = false;
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(error);
             }
         });
     }

@@ -1,13 +1,10 @@
 // Stand-in for Google Mobile Ads (not served here): only the members this app calls;
-// loadAd posts its result to the main looper. On success it shows a plain TextView "Ad" of the
-// ad size inside itself and calls onAdLoaded(); when the JVM system property gms.ads.noFill is
-// "true" (read at load time) it calls onAdFailedToLoad with code 3 "No fill." instead.
+// loadAd ends as StandInLoad's: on success it shows a plain TextView "Ad" of the ad size inside
+// itself and calls onAdLoaded(); on no fill it calls onAdFailedToLoad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -47,24 +44,17 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        final boolean noFill = Boolean.getBoolean("gms.ads.noFill");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                AdListener listener = adListener;
-                if (noFill) {
-                    if (listener != null) {
-                        listener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
-                    }
-                    return;
-                }
-                showStandInAd();
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
+        StandInLoad.deliver(() -> {
+            if (destroyed) {
+                return;
+            }
+            showStandInAd();
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        }, error -> {
+            if (!destroyed && adListener != null) {
+                adListener.onAdFailedToLoad(error);
             }
         });
     }

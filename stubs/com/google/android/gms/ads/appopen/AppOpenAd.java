@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandInFullScreen;
+import com.google.android.gms.ads.StandInLoad;
 
 public class AppOpenAd extends StandInFullScreen {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
@@ -17,7 +18,7 @@ public class AppOpenAd extends StandInFullScreen {
 
     public static void load(Context context, final String adUnitId, AdRequest request, int orientation,
             final AppOpenAdLoadCallback callback) {
-        deliver(() -> callback.onAdLoaded(new AppOpenAd(adUnitId)), callback::onAdFailedToLoad);
+        StandInLoad.deliver(() -> callback.onAdLoaded(new AppOpenAd(adUnitId)), callback::onAdFailedToLoad);
     }
 
     public abstract static class AppOpenAdLoadCallback {

@@ -5,6 +5,7 @@ package com.google.android.gms.ads.interstitial;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.StandInFullScreen;
+import com.google.android.gms.ads.StandInLoad;
 
 public class InterstitialAd extends StandInFullScreen {
     InterstitialAd(String adUnitId) {
@@ -13,6 +14,6 @@ public class InterstitialAd extends StandInFullScreen {
 
     public static void load(Context context, final String adUnitId, AdRequest request,
             final InterstitialAdLoadCallback callback) {
-        deliver(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)), callback::onAdFailedToLoad);
+        StandInLoad.deliver(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)), callback::onAdFailedToLoad);
     }
 }
