@@ -11,6 +11,7 @@ import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.MyC
 import com.android.providers.media.MediaProvider
 import androidx.startup.InitializationProvider
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import java.nio.file.Paths
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -47,6 +48,16 @@ object Host {
     }
 
     fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Idles the main looper while the app's background coroutines run, until [done] holds. */
+    fun waitUntil(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
+            idleFor(20)
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
 
     /** A remote-config template whose ad settings are the given JSON, as the fetch will read it. */
     fun remoteTemplate(settings: String) {

@@ -13,6 +13,7 @@ import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.Lou
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.MyConstants
 import java.io.File
 import java.time.Duration
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.Host.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,19 +38,10 @@ class ImageMagnifierTest {
         File("/storage/emulated/0/DCIM/Magnifier").deleteRecursively()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     private fun toast(expected: String, action: () -> Unit) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         action()
-        waitFor { ShadowToast.getTextOfLatestToast() == expected }
+        waitUntil { ShadowToast.getTextOfLatestToast() == expected }
     }
 
     @Test
@@ -71,7 +63,7 @@ class ImageMagnifierTest {
         MyConstants.set30Sec(false)
         val activity = Robolectric.buildActivity(MagnifierActivity::class.java, open).setup().get()
         val louper = activity.findViewById<LouperView>(R.id.louperView)
-        waitFor { louper.isImageSelected() }
+        waitUntil { louper.isImageSelected() }
         assertEquals(60, louper.getAlteredBitmap()!!.width)
 
         activity.findViewById<View>(R.id.ivEditImage).performClick()

@@ -27,16 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-
-/** Idles the main looper while the app's background coroutines run, until [done] holds. */
-fun waitUntil(done: () -> Boolean) {
-    repeat(300) {
-        if (done()) return
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(10)
-    }
-    assertTrue(done())
-}
+import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.Host.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SavedFilesTest {
