@@ -7,6 +7,8 @@
 // of paths this provider keeps, so it is stable while the provider lives. insert makes the empty
 // file named by RELATIVE_PATH and DISPLAY_NAME and returns content://media/external/images/media/<id>;
 // openFile opens such a uri's file; delete removes it (1, or 0 if none); update changes nothing.
+// It makes no thumbnails: a query on the thumbnails table finds none (an empty cursor with the asked
+// columns), so a caller such as Glide opens the image itself through openFile, as on a device.
 package com.android.providers.media;
 
 import android.content.ContentProvider;
@@ -88,6 +90,7 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (uri.getPathSegments().contains("thumbnails")) return new MatrixCursor(projection != null ? projection : COLUMNS);
         List<File> files = new ArrayList<>();
         walk(ROOT, files);
         if (selection != null && !selection.trim().isEmpty()) {

@@ -64,6 +64,8 @@ class LiveMagnifierTest {
         val saved = File(a.getStorageFiles().single().imageFile!!.path)
         assertEquals("/storage/emulated/0/DCIM/Magnifier/Captured Images", saved.parent)
         assertTrue(saved.length() > 0)
+        // The thumbnail shows the captured frame.
+        Host.waitUntil { a.b.ivPreview.drawable != null }
 
         a.b.ivPreview.performClick()
         val viewer = shadowOf(a).nextStartedActivity
