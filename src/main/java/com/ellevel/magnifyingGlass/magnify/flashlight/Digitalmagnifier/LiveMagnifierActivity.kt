@@ -73,7 +73,7 @@ class LiveMagnifierActivity : BaseActivity() {
             // The torch icon follows the state the camera reports.
             camera?.cameraInfo?.torchState?.observe(this) { state ->
                 b.ivTorchMode.setImageResource(
-                    if (state == TorchState.ON) R.drawable.ic_flash_on else R.drawable.ic_flash_off
+                    if (state == TorchState.ON) R.drawable.ic_torch_on else R.drawable.ic_torch_off
                 )
             }
             setZoom(b.zoomSeekBar.progress)
@@ -106,7 +106,7 @@ class LiveMagnifierActivity : BaseActivity() {
                 isFlashOn = !isFlashOn
                 it.flashMode = if (isFlashOn) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
                 b.ivFlash.setImageResource(
-                    if (isFlashOn) R.drawable.ic_flash_switch_on else R.drawable.ic_flash_switch_off
+                    if (isFlashOn) R.drawable.ic_capture_flash_on else R.drawable.ic_capture_flash_off
                 )
             }
         }
@@ -114,7 +114,7 @@ class LiveMagnifierActivity : BaseActivity() {
         b.ivVolume.setOnClickListener {
             isVolumeZoomOn = !isVolumeZoomOn
             b.ivVolume.setImageResource(
-                if (isVolumeZoomOn) R.drawable.ic_radio_selected else R.drawable.ic_radio_unselected
+                if (isVolumeZoomOn) R.drawable.ic_volume_zoom_on else R.drawable.ic_volume_zoom_off
             )
         }
 

@@ -51,10 +51,10 @@ class LiveMagnifierTest {
 
         a.b.ivTorchMode.performClick()
         assertEquals(TorchState.ON, a.camera!!.cameraInfo.torchState.value)
-        assertEquals(R.drawable.ic_flash_on, shadowOf(a.b.ivTorchMode.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_torch_on, shadowOf(a.b.ivTorchMode.drawable).createdFromResId)
         a.b.ivFlash.performClick()
         assertEquals(ImageCapture.FLASH_MODE_ON, a.imageCapture!!.flashMode)
-        assertEquals(R.drawable.ic_flash_switch_on, shadowOf(a.b.ivFlash.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_capture_flash_on, shadowOf(a.b.ivFlash.drawable).createdFromResId)
 
         a.b.ivCapture.performClick()
         assertEquals(View.VISIBLE, a.b.progressBar.visibility)
