@@ -90,7 +90,8 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        if (uri.getPathSegments().contains("thumbnails")) return new MatrixCursor(projection != null ? projection : COLUMNS);
+        String[] columns = projection != null ? projection : COLUMNS;
+        if (uri.getPathSegments().contains("thumbnails")) return new MatrixCursor(columns);
         List<File> files = new ArrayList<>();
         walk(ROOT, files);
         if (selection != null && !selection.trim().isEmpty()) {
@@ -109,7 +110,6 @@ public class MediaProvider extends ContentProvider {
             Comparator<File> byColumn = (a, b) -> compare(value(a, m.group(1)), value(b, m.group(1)));
             files.sort("DESC".equalsIgnoreCase(m.group(2)) ? byColumn.reversed() : byColumn);
         }
-        String[] columns = projection != null ? projection : COLUMNS;
         MatrixCursor cursor = new MatrixCursor(columns);
         for (File f : files) {
             Object[] row = new Object[columns.length];
