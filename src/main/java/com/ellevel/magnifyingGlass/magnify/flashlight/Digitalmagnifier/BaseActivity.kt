@@ -86,6 +86,9 @@ open class BaseActivity : Hilt_BaseActivity() {
 
     protected fun showNativeAdLarge(container: FrameLayout, adId: String) {
         isNativeLargeActive = true
+        // The container is shown first so that one hidden by an earlier offline call reappears
+        // once the network is back.
+        container.show()
         // Offline, an already loaded ad stays visible; only an empty container is hidden.
         if (!isInternetOn) {
             if (nativeAd === null) {
@@ -263,6 +266,11 @@ open class BaseActivity : Hilt_BaseActivity() {
 
     protected fun showNavigationUp() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun onDestroy() {
+        networkReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 
 

@@ -36,7 +36,7 @@ class FlashLightActivity : BaseActivity() {
 
         b.ivFlashSwitch.setOnClickListener {
             if (flashSupported()) {
-                // Requests the opposite of the last requested state.
+                // Requests the opposite of the torch's current state.
                 turnFlash(!isFlashOn)
             } else {
                 showNoFlashDialog()
@@ -109,7 +109,8 @@ class FlashLightActivity : BaseActivity() {
                 // running.
                 cam?.startPreview()
             } else {
-                cam = Camera.open()
+                // The camera that turned the torch on is still held, so it is used, not opened again.
+                cam = cam ?: Camera.open()
                 cam?.let { camera ->
                     val parameters = camera.parameters
                     parameters?.let {
@@ -118,12 +119,16 @@ class FlashLightActivity : BaseActivity() {
                     }
                 }
                 cam?.stopPreview()
+                cam?.release()
+                cam = null
             }
             // Reached only if the camera calls above did not throw, so the buttons change only
             // after a successful switch.
             updateFlashButtonsState()
         } catch (e: CameraAccessException) {
             e.message
+            // The torch did not change, so the flag goes back to match it and the buttons.
+            isFlashOn = !flash
         }
     }
 

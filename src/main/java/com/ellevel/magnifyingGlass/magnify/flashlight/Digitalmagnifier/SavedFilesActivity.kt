@@ -178,7 +178,7 @@ class SavedFilesActivity : Hilt_SavedFilesActivity() {
             // Selection state is checked again on confirm, not when the dialog opened, so the
             // delete matches the state at the moment of the tap.
             if (adapter.isSelectionStarted()){
-                adapter.deleteSelectedImages(adapter.selectedItems)
+                adapter.deleteSelectedImages(adapter.selectedItems.toMap())
             }else{
                 adapter.deleteImages(adapter.getCurrentList())
             }

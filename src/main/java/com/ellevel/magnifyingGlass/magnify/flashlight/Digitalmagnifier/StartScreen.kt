@@ -14,8 +14,6 @@ import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.gon
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.splashNative
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.isInternetOn
 import com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier.utils.show
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -126,12 +124,17 @@ class StartScreen : BaseActivity() {
     }
 
     private fun initViews() {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             // The delay is picked when this coroutine starts, so a later change in connectivity
             // does not alter a wait already running.
             changeDelayTime()
             delay(splashDelay)
             updateUI()
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 }

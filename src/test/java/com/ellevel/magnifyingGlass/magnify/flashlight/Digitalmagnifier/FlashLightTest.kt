@@ -3,7 +3,9 @@ package com.ellevel.magnifyingGlass.magnify.flashlight.Digitalmagnifier
 import android.app.AlertDialog
 import android.content.Context
 import android.content.pm.PackageManager
+import android.hardware.Camera
 import android.hardware.camera2.CameraManager
+import android.os.Build
 import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class FlashLightTest {
@@ -51,6 +54,27 @@ class FlashLightTest {
         switch.performClick()
         controller.pause().stop().destroy()
         assertFalse(shadowOf(cameraManager).getTorchMode("0"))
+    }
+
+    @Test
+    fun beforeApi23TheSwitchTurnsOffTheCameraItTurnedOnAndReleasesIt() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        val activity = Robolectric.buildActivity(FlashLightActivity::class.java).setup().get()
+        val switch = activity.findViewById<ImageView>(R.id.ivFlashSwitch)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1)
+        try {
+            switch.performClick()
+            val camera = ReflectionHelpers.getField<Camera>(activity, "cam")
+            assertTrue(shadowOf(camera).isPreviewing)
+            assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.parameters.flashMode)
+
+            switch.performClick()
+            assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.parameters.flashMode)
+            assertFalse(shadowOf(camera).isPreviewing)
+            assertTrue(shadowOf(camera).isReleased)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
     }
 
     @Test

@@ -38,6 +38,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -116,6 +117,7 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
     }
 
     inner class VH(private val b: ListitemSavedFilesBinding) : RecyclerView.ViewHolder(b.root) {
+        private var job: Job? = null
 
         fun bindData(m: ImageModel) {
             m.imageFile?.also { imageFile ->
@@ -124,8 +126,9 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
 
 
                 // Size and date are formatted off the main thread; only the text update runs on
-                // Main.
-                CoroutineScope(Dispatchers.Default).launch {
+                // Main. A rebind cancels the job of the file this row showed before.
+                job?.cancel()
+                job = CoroutineScope(Dispatchers.Default).launch {
                     val fileSize = getFormattedFileSize(imageFile.size)
                     val fileDate = getFormattedDate(imageFile.date)
                     val sb = "$fileSize | $fileDate"
@@ -167,9 +170,9 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
 
 
         private fun toggleSelectedItem(fileName: String, m: ImageModel) {
-            // The map is changed on a background thread; the icon update goes back to Main after
+            // The map is changed on Main, where the rows read it; the icon update follows after
             // 30 ms.
-            CoroutineScope(Dispatchers.Default).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 if (selectedItems.containsKey(fileName))
                     selectedItems.remove(fileName)
                 else
@@ -213,7 +216,7 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
 
             m.imageFile?.also { imageFile ->
 
-                CoroutineScope(Dispatchers.Default).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     selectedItems[imageFile.name] = m
                     delay(30)
                     withContext(Dispatchers.Main) {
@@ -228,7 +231,8 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
         private fun getFormattedDate(timeInMillis: Long): String {
             val date = Date(timeInMillis)
             val dateFormat = dateFormatter
-            return dateFormat.format(date)
+            // One formatter serves every row's job, so they take turns.
+            return synchronized(dateFormat) { dateFormat.format(date) }
         }
 
         /**
@@ -424,14 +428,17 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
     fun deleteImages(listToDelete: List<ImageModel>) {
         CoroutineScope(Dispatchers.Default).launch {
             val list = getCurrentList()
+            var failed = false
             listToDelete.forEach { im ->
                 im.imageFile?.also {
                     if (c.deleteImage(it.path))
                         list.remove(im)
+                    else
+                        failed = true
                 }
             }
             withContext(Dispatchers.Main) {
-                c.showToast("Images deleted!")
+                c.showToast(if (failed) "Something went wrong, Please try again!" else "Images deleted!")
                 submitList(list)
             }
         }
@@ -443,18 +450,21 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
     fun deleteSelectedImages(selectedItems: Map<String, ImageModel>) {
         CoroutineScope(Dispatchers.IO).launch {
             val list = getCurrentList()
+            var failed = false
             selectedItems.keys.forEach {
                 selectedItems[it]?.also { im ->
                     im.imageFile?.also { imageFile ->
                         imageFile.path?.let { path ->
                             if (c.deleteImage(path))
                                 list.remove(im)
+                            else
+                                failed = true
                         }
                     }
                 }
             }
             withContext(Dispatchers.Main) {
-                c.showToast("Images deleted!")
+                c.showToast(if (failed) "Something went wrong, Please try again!" else "Images deleted!")
                 submitList(list)
             }
         }

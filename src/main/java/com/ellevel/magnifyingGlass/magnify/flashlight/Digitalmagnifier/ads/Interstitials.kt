@@ -60,6 +60,8 @@ class Interstitials {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
                             Log.d(TAG, "onAdDismissedFullScreenContent: ")
+                            // A shown ad cannot be shown again; the preload below replaces it.
+                            mInterstitialAd = null
                             onAdClosed?.invoke()
                             c.startAdTimer()
                             MyConstants.set30Sec(false)
