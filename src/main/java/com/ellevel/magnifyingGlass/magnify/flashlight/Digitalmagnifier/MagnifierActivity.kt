@@ -186,7 +186,7 @@ class MagnifierActivity : Hilt_MagnifierActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         // All button clicks are ignored while the user is touching the magnifier view.
-        if (b.louperView.getMIsUserInteracting()) return
+        if (b.louperView.isUserInteracting()) return
         when (view.id) {
             R.id.ivImagePickerCamera -> {
                 if (!clickable) return
@@ -316,7 +316,7 @@ class MagnifierActivity : Hilt_MagnifierActivity(), View.OnClickListener {
         // Integer division makes the factor step once every 20 units: progress 0–19 gives 1, 50
         // gives 1 + 2 = 3, and 100 gives 6.
         val factor = 1 + progress / 20
-        b.louperView.setMFactor(factor)
+        b.louperView.setFactor(factor)
         if (setValue) b.sbFactor.progress = progress
     }
 

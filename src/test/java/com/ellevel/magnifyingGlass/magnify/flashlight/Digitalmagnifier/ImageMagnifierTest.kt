@@ -68,7 +68,7 @@ class ImageMagnifierTest {
 
         activity.findViewById<View>(R.id.ivEditImage).performClick()
         louper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
-        assertTrue(louper.getMIsUserInteracting())
+        assertTrue(louper.isUserInteracting())
         louper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100f, 100f, 0))
         toast("Image reset!") { activity.findViewById<View>(R.id.ivDeleteImage).performClick() }
         toast("Image already reset!") { activity.findViewById<View>(R.id.ivDeleteImage).performClick() }

@@ -44,7 +44,7 @@ class LouperView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun isImageSelected() = bitmap != null
 
-    fun setMFactor(factor: Int) {
+    fun setFactor(factor: Int) {
         this.factor = factor
     }
 
@@ -52,7 +52,7 @@ class LouperView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         this.radius = radius
     }
 
-    fun getMIsUserInteracting() = interacting
+    fun isUserInteracting() = interacting
 
     fun setEditMode(mode: Boolean) {
         editMode = mode

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 class LouperViewTest {
     private val view = LouperView(RuntimeEnvironment.getApplication()).apply {
         layout(0, 0, 100, 100)
-        setMFactor(2)
+        setFactor(2)
         setRadius(30)
     }
 
@@ -37,12 +37,12 @@ class LouperViewTest {
         view.setNewImage(image)
         assertEquals(Color.BLUE, drawn().getPixel(60, 50))
         touch(MotionEvent.ACTION_DOWN, 40f, 50f)
-        assertTrue(view.getMIsUserInteracting())
+        assertTrue(view.isUserInteracting())
         // 20 px right of the finger the loupe shows what lies 10 px right of it: view x 50, image x 25
         assertEquals(Color.RED, drawn().getPixel(60, 50))
         assertEquals(Color.BLUE, drawn().getPixel(60, 10))
         touch(MotionEvent.ACTION_UP, 40f, 50f)
-        assertFalse(view.getMIsUserInteracting())
+        assertFalse(view.isUserInteracting())
         assertEquals(Color.BLUE, drawn().getPixel(60, 50))
     }
 
