@@ -47,3 +47,16 @@ object RemoteConfigData {
             }
     }
 }
+
+/**
+ * Returns the current settings, which are the defaults until a fetch succeeds.
+ */
+fun getRemoteConfig(): RemoteAdSettings {
+   return RemoteConfigData.remoteAdSettings
+}
+
+/**
+ * The same settings that getRemoteConfig() returns.
+ */
+val remoteConfig: RemoteAdSettings
+    @JvmName("remoteConfig") get() = getRemoteConfig()
