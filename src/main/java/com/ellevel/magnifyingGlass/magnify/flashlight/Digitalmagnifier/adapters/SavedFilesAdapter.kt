@@ -58,7 +58,7 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
     var onListUpdated: (() -> Unit)? = null
     var onViewImage: ((File)->Unit)?=null
 
-    private val dateFormatter = SimpleDateFormat("dd-MM-yyyy", java.util.Locale.getDefault())
+    private val dateFormatter = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
 
     /**
      * Rows match by ImageModel equality; the content check compares only imageFile ids, so a row
@@ -230,9 +230,8 @@ class SavedFilesAdapter(private val c: Context) : RecyclerView.Adapter<RecyclerV
 
         private fun getFormattedDate(timeInMillis: Long): String {
             val date = Date(timeInMillis)
-            val dateFormat = dateFormatter
             // One formatter serves every row's job, so they take turns.
-            return synchronized(dateFormat) { dateFormat.format(date) }
+            return synchronized(dateFormatter) { dateFormatter.format(date) }
         }
 
         /**

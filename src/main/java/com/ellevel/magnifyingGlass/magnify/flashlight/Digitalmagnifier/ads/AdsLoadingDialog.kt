@@ -31,8 +31,8 @@ class AdsLoadingDialog(private val context: Activity, private val message: Strin
     }
     override fun dismiss() {
         try {
-            // Same as isShowing: dismiss only a visible dialog whose activity is not finishing.
-            if (!(isShowing).not() && !(context.isFinishing)){
+            // Dismiss only a visible dialog whose activity is not finishing.
+            if (isShowing && !context.isFinishing){
                 super.dismiss()
             }
         }catch (e:Exception){

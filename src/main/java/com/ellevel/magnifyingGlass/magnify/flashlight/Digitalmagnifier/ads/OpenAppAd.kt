@@ -37,14 +37,12 @@ class OpenAppAd(private val globalClass: MagnifyingApp) :
 
 
     private var appOpenAd: AppOpenAd? = null
-    private var myApplication: MagnifyingApp
     private var currentActivity: Activity? = null
     private var fullScreenContentCallback: FullScreenContentCallback? = null
     private var isShowingAd = false                   // show ad bool
     private var adVisible = false
 
     init {
-        myApplication = globalClass
         // Both registrations are needed. The activity callbacks track which activity to show on,
         // and the process observer reports when the app as a whole returns to the foreground.
         globalClass.registerActivityLifecycleCallbacks(this)
@@ -71,7 +69,7 @@ class OpenAppAd(private val globalClass: MagnifyingApp) :
             }
         }
         val request = getAdRequest()
-        AppOpenAd.load(myApplication, globalClass.appOpenId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
+        AppOpenAd.load(globalClass, globalClass.appOpenId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
     }
 
 

@@ -109,7 +109,7 @@ class SplashAppOpen(private var context: Context, activity: StartScreen) {
     private fun showLoading() {
         activity?.let {
             if (!it.isFinishing) {
-                adsLoadingDialog = AdsLoadingDialog(activity!!)
+                adsLoadingDialog = AdsLoadingDialog(it)
                 adsLoadingDialog?.show()
             }
         }

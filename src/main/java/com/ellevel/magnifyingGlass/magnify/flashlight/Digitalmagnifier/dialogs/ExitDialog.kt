@@ -48,9 +48,9 @@ class ExitDialog @Inject constructor() {
         // Must run before setContentView; Android rejects requestFeature once content is set.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
-        val view = LayoutInflater.from(a)
+        val inflater = LayoutInflater.from(a)
 
-        b = ExitDialogLayoutBinding.inflate(view, null, false)
+        b = ExitDialogLayoutBinding.inflate(inflater, null, false)
         dialog?.setContentView(b.root)
         // Width is 90% of the window width; height follows the content.
         dialog?.window?.setLayout(a.getWindowWidth(0.90F), ViewGroup.LayoutParams.WRAP_CONTENT)

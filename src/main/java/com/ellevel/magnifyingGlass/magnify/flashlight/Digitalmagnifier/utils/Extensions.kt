@@ -245,15 +245,12 @@ fun Context.feedback() {
  * such as "name.", is returned unchanged.
  */
 fun getFileNameWithoutExtension(name: String): String {
-    var fileName: String
-    fileName = name
+    var fileName = name
     if (fileName.contains(".")) {
         if (fileName.lastIndexOf(".") + 1 < fileName.length) {
             val ext: String =
                 fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length)
             fileName = fileName.substring(0, fileName.length - ext.length - 1)
-        } else {
-            fileName = fileName.substring(0, fileName.length - 0)
         }
     }
     return fileName
@@ -262,25 +259,20 @@ fun getFileNameWithoutExtension(name: String): String {
 
 val Context.capturedImagesDirectory: String
     get() {
-        var myDir = ""
-
         // On Android 10+ this is a path relative to the storage root, starting with DCIM.
-        myDir = if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Environment.DIRECTORY_DCIM +
                     "/${getString(R.string.app_name)}/" + "Captured Images"
         } else {
             "storage/emulated/0/DCIM/${getString(R.string.app_name)}/" + "Captured Images"
         }
-        return myDir
     }
 
 
 val Context.savedImagesDirectory: String
     get() {
-        var myDir = ("/storage/emulated/0/DCIM/" +
+        return ("/storage/emulated/0/DCIM/" +
                 "${getString(R.string.app_name)}/" + "Saved Images")
-
-        return myDir
     }
 
 
