@@ -99,7 +99,7 @@ class PermissionsActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results for any other request code are ignored.
         if (requestCode == PERMISSION_INTENT_REQ_CODE) {
-            if (PermissionUtil.isPermissionGranted(this, getRequiredPermission(this))) {
+            if (isPermissionGranted(this)) {
                 goNext()
             } else {
                 // When the check fails, a dialog offers the app's settings page, where the user

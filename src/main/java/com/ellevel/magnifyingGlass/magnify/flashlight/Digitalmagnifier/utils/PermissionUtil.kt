@@ -8,9 +8,6 @@ object PermissionUtil {
     fun isPermissionGranted(context: Context, permission: String) =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
-    fun isPermissionGranted(context: Context, permissions: Array<String>) =
-        permissions.all { isPermissionGranted(context, it) }
-
     fun isPermissionInManifest(context: Context, permission: String): Boolean {
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
         return info.requestedPermissions?.contains(permission) == true
